@@ -37,8 +37,7 @@ public class AppRater {
      * Call once per launch, before showRateDialogIfNeeded, which only reads the cached fields.
      */
     public static void onStart(Context context) {
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
         //Get preferences if stored else store those
@@ -121,7 +120,7 @@ public class AppRater {
      * The cached static fields keep their old values until onStart runs again.
      */
     private static void clearSharedPreferences(final Context context) {
-        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
         editor.remove(KEY_INSTALL_DATE);
@@ -130,7 +129,7 @@ public class AppRater {
     }
 
     private static void setOptOut(final Context context, boolean optOut) {
-        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean(KEY_OPT_OUT, optOut);
         editor.commit();

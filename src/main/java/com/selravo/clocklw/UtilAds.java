@@ -27,7 +27,7 @@ public class UtilAds {
      * Creates the counter when missing. reset sets it back to 0.
      */
     public static void init(Context context, boolean reset) {
-        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 
         if (reset || !pref.contains(KEY_COUNTER)) {
             pref.edit().putInt(KEY_COUNTER, 0).commit();
@@ -35,12 +35,12 @@ public class UtilAds {
     }
 
     public static void incCounter(Context context) {
-        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         pref.edit().putInt(KEY_COUNTER, pref.getInt(KEY_COUNTER, 0) + 1).commit();
     }
 
     public static boolean mustBeDisplayed(Context context) {
-        return context.getSharedPreferences(PREF_NAME, 0).getInt(KEY_COUNTER, 0) >= INTERSTITIAL_FREQUENCY;
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getInt(KEY_COUNTER, 0) >= INTERSTITIAL_FREQUENCY;
     }
 
     public static boolean isConnected(Context context) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -53,7 +54,7 @@ public class AppRaterTest {
         assertSame(dialog, ShadowDialog.getLatestDialog());
 
         // three days after the first start
-        main.getSharedPreferences("AppRaterClockLW", 0).edit().clear()
+        main.getSharedPreferences("AppRaterClockLW", Context.MODE_PRIVATE).edit().clear()
                 .putLong("ClockLW_install_date", System.currentTimeMillis() - 3 * 24 * 60 * 60 * 1000L).commit();
         AppRater.onStart(main);
         assertTrue(AppRater.showRateDialogIfNeeded(main));
